@@ -1,0 +1,231 @@
+package com.iw.quadraticformulacalculator;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+public class QuadraticFormulaCalculator extends AppCompatActivity {
+    private AdView advt;
+
+    EditText coefficientA;
+
+    EditText coefficientB;
+
+    EditText coefficientC;
+    FloatingActionButton copy;
+    private ClipData myClip;
+    private ClipboardManager myClipboard;
+
+    Button res;
+    FloatingActionButton share;
+    TextView value;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        Apprater.app_launched(this);
+        this.advt = (AdView) findViewById(R.id.advt);
+        this.copy = (FloatingActionButton) findViewById(R.id.copy);
+        this.share = (FloatingActionButton) findViewById(R.id.share);
+        this.coefficientA = (EditText) findViewById(R.id.a);
+        this.coefficientB = (EditText) findViewById(R.id.b);
+        this.coefficientC = (EditText) findViewById(R.id.c);
+        this.value = (TextView) findViewById(R.id.value);
+        this.res = (Button) findViewById(R.id.res);
+        if (isOnline()) {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            this.advt.loadAd(adRequest);
+            this.advt.setVisibility(View.VISIBLE);
+        } else {
+            this.advt.setVisibility(View.GONE);
+        }
+        this.copy.setOnClickListener(new CopyClickListener());
+        this.share.setOnClickListener(new ShareClickListener());
+        this.res.setOnClickListener(new SolveClickListener());
+    }
+
+    class CopyClickListener implements View.OnClickListener {
+        CopyClickListener() {
+        }
+
+        @Override
+        public void onClick(View arg0) {
+            QuadraticFormulaCalculator quadraticFormulaCalculator = QuadraticFormulaCalculator.this;
+            // The clipboard service is fetched on every click; the copied text is whatever the
+            // result view currently shows, including error text.
+            quadraticFormulaCalculator.myClipboard = (ClipboardManager) quadraticFormulaCalculator.getSystemService(CLIPBOARD_SERVICE);
+            String text = QuadraticFormulaCalculator.this.value.getText().toString();
+            QuadraticFormulaCalculator quadraticFormulaCalculator2 = QuadraticFormulaCalculator.this;
+            quadraticFormulaCalculator2.myClip = ClipData.newPlainText("text", text);
+            QuadraticFormulaCalculator.this.myClipboard.setPrimaryClip(QuadraticFormulaCalculator.this.myClip);
+            Toast.makeText(QuadraticFormulaCalculator.this.getApplicationContext(), "Copy", 1).show();
+        }
+    }
+
+    class ShareClickListener implements View.OnClickListener {
+        ShareClickListener() {
+        }
+
+        @Override
+        public void onClick(View v) {
+            String message = QuadraticFormulaCalculator.this.value.getText().toString();
+            Intent sendIntent = new Intent(Intent.ACTION_SEND);
+            sendIntent.setType("text/plain");
+            sendIntent.putExtra(Intent.EXTRA_TEXT, message);
+            QuadraticFormulaCalculator.this.startActivity(Intent.createChooser(sendIntent, "Share Via"));
+        }
+    }
+
+    class SolveClickListener implements View.OnClickListener {
+
+        SolveClickListener() {
+        }
+
+        @Override
+        public void onClick(View v) {
+            // Input is refused only when both B and C are empty; if just one of them is empty,
+            // parseFloat throws below and the catch shows the error in the result view.
+            if (QuadraticFormulaCalculator.this.coefficientB.getText().toString().equals("") && QuadraticFormulaCalculator.this.coefficientC.getText().toString().equals("")) {
+                QuadraticFormulaCalculator.this.coefficientB.setError("Please Input some value");
+                QuadraticFormulaCalculator.this.coefficientC.setError("Please Input some value");
+                return;
+            }
+            try {
+                if (QuadraticFormulaCalculator.this.coefficientA.getText().toString().equals("")) {
+                    // An empty A is written back as "0" so it parses and the equation falls
+                    // through to the linear branch; the field visibly keeps the 0.
+                    QuadraticFormulaCalculator.this.coefficientA.setText("0");
+                }
+                float f4 = Float.parseFloat(QuadraticFormulaCalculator.this.coefficientA.getText().toString());
+                float f5 = Float.parseFloat(QuadraticFormulaCalculator.this.coefficientB.getText().toString());
+                float f6 = Float.parseFloat(QuadraticFormulaCalculator.this.coefficientC.getText().toString());
+                // With a equal to zero the quadratic formula would divide by zero, so that case is
+                // solved as bx + c = 0 instead.
+                if (f4 != 0.0f) {
+                    // discriminant b^2 - 4ac
+                    float f = (f5 * f5) - (4.0f * f4 * f6);
+                    // Only one of the three sign checks can match a given discriminant; the return
+                    // at the end stops the linear branch from also running.
+                    if (f == 0.0f) {
+                        TextView textView = QuadraticFormulaCalculator.this.value;
+                        QuadraticFormulaCalculator quadraticFormulaCalculator = QuadraticFormulaCalculator.this;
+                        textView.setText(quadraticFormulaCalculator.DiscriminantEqualZero(f4, f5, f));
+                    }
+                    if (f > 0.0f) {
+                        TextView textView2 = QuadraticFormulaCalculator.this.value;
+                        QuadraticFormulaCalculator quadraticFormulaCalculator2 = QuadraticFormulaCalculator.this;
+                        textView2.setText(quadraticFormulaCalculator2.DiscriminantGreaterThanZero(f4, f5, f));
+                    }
+                    if (f < 0.0f) {
+                        TextView textView3 = QuadraticFormulaCalculator.this.value;
+                        QuadraticFormulaCalculator quadraticFormulaCalculator3 = QuadraticFormulaCalculator.this;
+                        textView3.setText(quadraticFormulaCalculator3.DiscriminantLessThanZero(f4, f5, f6, f));
+                        return;
+                    }
+                    return;
+                }
+                TextView textView4 = QuadraticFormulaCalculator.this.value;
+                QuadraticFormulaCalculator quadraticFormulaCalculator4 = QuadraticFormulaCalculator.this;
+                textView4.setText(quadraticFormulaCalculator4.LinearEquation(f5, f6));
+            } catch (Exception e) {
+                QuadraticFormulaCalculator.this.value.setText("Error: " + e);
+            }
+        }
+    }
+
+    /**
+     * With a zero discriminant the square root is 0, so X is -b / 2a; for a=1, b=-2, c=1 that
+     * gives 2 / 2 = 1.0.
+     */
+    private String DiscriminantEqualZero(float f1, float f2, float f) {
+        float f3 = 2.0f * f1;
+        double sqrt = (-f2) - Math.sqrt(f);
+        return "The equation contains only one root.\n\r" + "Discriminant: " + f + "\n\r" + "X: " + (sqrt / f3);
+    }
+
+    /**
+     * X1 takes the minus root and X2 the plus root, so X1 is the smaller one when a is positive;
+     * for a=1, b=-3, c=2 the discriminant is 1, X1 = 1.0 and X2 = 2.0.
+     */
+    private String DiscriminantGreaterThanZero(float f1, float f2, float f) {
+        double negB = -f2;
+        double disc = f;
+        double sqrt = negB - Math.sqrt(disc);
+        double f3 = f1 * 2.0f;
+        return "The equation contains two roots.\n\r" + "Discriminant: " + f + "\n\n\r" + "X1: " + (sqrt / f3) + "\n\r" + "X2: " + ((negB + Math.sqrt(disc)) / f3);
+    }
+
+    private String DiscriminantLessThanZero(float f1, float f2, float f3, float f) {
+        // The argument is 4ac - b², the negated discriminant, so it is positive here; for a=1,
+        // b=2, c=5 it is 16, giving real part -1.0 and imaginary part 2.0.
+        double sqrt = Math.sqrt((4.0f * f1 * f3) - (f2 * f2));
+        double d = ((-f2) / (2.0f * f1));
+        double d2 = (sqrt / (2.0f * f1));
+        return "The equation contains two complex roots.\n\r" + "Discriminant: " + f + "\n\n\r" + "X1: " + d + " + i" + d2 + "\n\r" + "X2: " + d + " - i" + d2;
+    }
+
+    private String LinearEquation(float f1, float f2) {
+        return "Linear equation contains only one root: " + ((-f2) / f1);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.more, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.pp:
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://developer.example/privacy-policy")));
+                return true;
+            case R.id.rate:
+                Apprater.showRateDialog(this);
+                return true;
+            case R.id.share:
+                // The store link is built from the package name, so it follows the installed
+                // application id.
+                String text = ("Check " + getString(R.string.app_name) + " In - ") + "https://play.google.com/store/apps/details?id=" + getPackageName();
+                Intent sendIntent = new Intent(Intent.ACTION_SEND);
+                sendIntent.setType("text/plain");
+                sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Check " + getString(R.string.app_name));
+                sendIntent.putExtra(Intent.EXTRA_TEXT, text);
+                startActivity(Intent.createChooser(sendIntent, "Share via"));
+                return true;
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+    }
+
+    /**
+     * Ads are requested only when the active network reports connected; otherwise the banner is
+     * set to GONE so it takes no layout space.
+     */
+    private boolean isOnline() {
+        ConnectivityManager manager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+        NetworkInfo netInfo = manager.getActiveNetworkInfo();
+        if (netInfo != null && netInfo.isConnectedOrConnecting() && manager.getActiveNetworkInfo().isAvailable() && manager.getActiveNetworkInfo().isConnected()) {
+            return true;
+        }
+        return false;
+    }
+}
