@@ -183,6 +183,9 @@ public class QuadraticFormulaCalculator extends AppCompatActivity {
     }
 
     private String LinearEquation(float f1, float f2) {
+        if (f1 == 0.0f) {
+            return f2 == 0.0f ? "Linear equation has infinitely many solutions." : "Linear equation has no solution.";
+        }
         return "Linear equation contains only one root: " + ((-f2) / f1);
     }
 

@@ -105,6 +105,8 @@ public class QuadraticFormulaCalculatorTest {
         assertTrue(complex, complex.contains("X1: -1.0 + i2.0") && complex.contains("X2: -1.0 - i2.0"));
         assertEquals("Linear equation contains only one root: 2.0", solve(activity, "", "2", "-4"));
         assertEquals("0", activity.coefficientA.getText().toString());
+        assertEquals("Linear equation has no solution.", solve(activity, "0", "0", "5"));
+        assertEquals("Linear equation has infinitely many solutions.", solve(activity, "", "0", "0"));
     }
 
     @Test
