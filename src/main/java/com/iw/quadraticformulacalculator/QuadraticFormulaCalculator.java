@@ -42,14 +42,14 @@ public class QuadraticFormulaCalculator extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         Apprater.app_launched(this);
-        this.advt = (AdView) findViewById(R.id.advt);
-        this.copy = (FloatingActionButton) findViewById(R.id.copy);
-        this.share = (FloatingActionButton) findViewById(R.id.share);
-        this.coefficientA = (EditText) findViewById(R.id.a);
-        this.coefficientB = (EditText) findViewById(R.id.b);
-        this.coefficientC = (EditText) findViewById(R.id.c);
-        this.value = (TextView) findViewById(R.id.value);
-        this.res = (Button) findViewById(R.id.res);
+        this.advt = findViewById(R.id.advt);
+        this.copy = findViewById(R.id.copy);
+        this.share = findViewById(R.id.share);
+        this.coefficientA = findViewById(R.id.a);
+        this.coefficientB = findViewById(R.id.b);
+        this.coefficientC = findViewById(R.id.c);
+        this.value = findViewById(R.id.value);
+        this.res = findViewById(R.id.res);
         if (isOnline()) {
             AdRequest adRequest = new AdRequest.Builder().build();
             this.advt.loadAd(adRequest);
