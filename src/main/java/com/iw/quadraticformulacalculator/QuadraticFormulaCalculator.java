@@ -68,13 +68,11 @@ public class QuadraticFormulaCalculator extends AppCompatActivity {
 
         @Override
         public void onClick(View arg0) {
-            QuadraticFormulaCalculator quadraticFormulaCalculator = QuadraticFormulaCalculator.this;
             // The clipboard service is fetched on every click; the copied text is whatever the
             // result view currently shows, including error text.
-            quadraticFormulaCalculator.myClipboard = (ClipboardManager) quadraticFormulaCalculator.getSystemService(CLIPBOARD_SERVICE);
+            QuadraticFormulaCalculator.this.myClipboard = (ClipboardManager) QuadraticFormulaCalculator.this.getSystemService(CLIPBOARD_SERVICE);
             String text = QuadraticFormulaCalculator.this.value.getText().toString();
-            QuadraticFormulaCalculator quadraticFormulaCalculator2 = QuadraticFormulaCalculator.this;
-            quadraticFormulaCalculator2.myClip = ClipData.newPlainText("text", text);
+            QuadraticFormulaCalculator.this.myClip = ClipData.newPlainText("text", text);
             QuadraticFormulaCalculator.this.myClipboard.setPrimaryClip(QuadraticFormulaCalculator.this.myClip);
             Toast.makeText(QuadraticFormulaCalculator.this.getApplicationContext(), "Copy", 1).show();
         }
@@ -125,26 +123,18 @@ public class QuadraticFormulaCalculator extends AppCompatActivity {
                     // Only one of the three sign checks can match a given discriminant; the return
                     // at the end stops the linear branch from also running.
                     if (f == 0.0f) {
-                        TextView textView = QuadraticFormulaCalculator.this.value;
-                        QuadraticFormulaCalculator quadraticFormulaCalculator = QuadraticFormulaCalculator.this;
-                        textView.setText(quadraticFormulaCalculator.DiscriminantEqualZero(f4, f5, f));
+                        QuadraticFormulaCalculator.this.value.setText(QuadraticFormulaCalculator.this.DiscriminantEqualZero(f4, f5, f));
                     }
                     if (f > 0.0f) {
-                        TextView textView2 = QuadraticFormulaCalculator.this.value;
-                        QuadraticFormulaCalculator quadraticFormulaCalculator2 = QuadraticFormulaCalculator.this;
-                        textView2.setText(quadraticFormulaCalculator2.DiscriminantGreaterThanZero(f4, f5, f));
+                        QuadraticFormulaCalculator.this.value.setText(QuadraticFormulaCalculator.this.DiscriminantGreaterThanZero(f4, f5, f));
                     }
                     if (f < 0.0f) {
-                        TextView textView3 = QuadraticFormulaCalculator.this.value;
-                        QuadraticFormulaCalculator quadraticFormulaCalculator3 = QuadraticFormulaCalculator.this;
-                        textView3.setText(quadraticFormulaCalculator3.DiscriminantLessThanZero(f4, f5, f6, f));
+                        QuadraticFormulaCalculator.this.value.setText(QuadraticFormulaCalculator.this.DiscriminantLessThanZero(f4, f5, f6, f));
                         return;
                     }
                     return;
                 }
-                TextView textView4 = QuadraticFormulaCalculator.this.value;
-                QuadraticFormulaCalculator quadraticFormulaCalculator4 = QuadraticFormulaCalculator.this;
-                textView4.setText(quadraticFormulaCalculator4.LinearEquation(f5, f6));
+                QuadraticFormulaCalculator.this.value.setText(QuadraticFormulaCalculator.this.LinearEquation(f5, f6));
             } catch (Exception e) {
                 QuadraticFormulaCalculator.this.value.setText("Error: " + e);
             }
