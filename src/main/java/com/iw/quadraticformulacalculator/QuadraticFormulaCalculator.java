@@ -74,7 +74,7 @@ public class QuadraticFormulaCalculator extends AppCompatActivity {
             String text = QuadraticFormulaCalculator.this.value.getText().toString();
             QuadraticFormulaCalculator.this.myClip = ClipData.newPlainText("text", text);
             QuadraticFormulaCalculator.this.myClipboard.setPrimaryClip(QuadraticFormulaCalculator.this.myClip);
-            Toast.makeText(QuadraticFormulaCalculator.this.getApplicationContext(), "Copy", 1).show();
+            Toast.makeText(QuadraticFormulaCalculator.this.getApplicationContext(), "Copy", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -189,7 +189,7 @@ public class QuadraticFormulaCalculator extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.pp:
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://developer.example/privacy-policy")));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://developer.example/privacy-policy")));
                 return true;
             case R.id.rate:
                 Apprater.showRateDialog(this);
