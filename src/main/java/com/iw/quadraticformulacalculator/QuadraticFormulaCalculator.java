@@ -67,7 +67,7 @@ public class QuadraticFormulaCalculator extends AppCompatActivity {
         }
 
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View v) {
             // The clipboard service is fetched on every click; the copied text is whatever the
             // result view currently shows, including error text.
             QuadraticFormulaCalculator.this.myClipboard = (ClipboardManager) QuadraticFormulaCalculator.this.getSystemService(CLIPBOARD_SERVICE);
@@ -112,29 +112,29 @@ public class QuadraticFormulaCalculator extends AppCompatActivity {
                     // through to the linear branch; the field visibly keeps the 0.
                     QuadraticFormulaCalculator.this.coefficientA.setText("0");
                 }
-                float f4 = Float.parseFloat(QuadraticFormulaCalculator.this.coefficientA.getText().toString());
-                float f5 = Float.parseFloat(QuadraticFormulaCalculator.this.coefficientB.getText().toString());
-                float f6 = Float.parseFloat(QuadraticFormulaCalculator.this.coefficientC.getText().toString());
+                float a = Float.parseFloat(QuadraticFormulaCalculator.this.coefficientA.getText().toString());
+                float b = Float.parseFloat(QuadraticFormulaCalculator.this.coefficientB.getText().toString());
+                float c = Float.parseFloat(QuadraticFormulaCalculator.this.coefficientC.getText().toString());
                 // With a equal to zero the quadratic formula would divide by zero, so that case is
                 // solved as bx + c = 0 instead.
-                if (f4 != 0.0f) {
+                if (a != 0.0f) {
                     // discriminant b^2 - 4ac
-                    float f = (f5 * f5) - (4.0f * f4 * f6);
+                    float discriminant = (b * b) - (4.0f * a * c);
                     // Only one of the three sign checks can match a given discriminant; the return
                     // at the end stops the linear branch from also running.
-                    if (f == 0.0f) {
-                        QuadraticFormulaCalculator.this.value.setText(QuadraticFormulaCalculator.this.DiscriminantEqualZero(f4, f5, f));
+                    if (discriminant == 0.0f) {
+                        QuadraticFormulaCalculator.this.value.setText(QuadraticFormulaCalculator.this.DiscriminantEqualZero(a, b, discriminant));
                     }
-                    if (f > 0.0f) {
-                        QuadraticFormulaCalculator.this.value.setText(QuadraticFormulaCalculator.this.DiscriminantGreaterThanZero(f4, f5, f));
+                    if (discriminant > 0.0f) {
+                        QuadraticFormulaCalculator.this.value.setText(QuadraticFormulaCalculator.this.DiscriminantGreaterThanZero(a, b, discriminant));
                     }
-                    if (f < 0.0f) {
-                        QuadraticFormulaCalculator.this.value.setText(QuadraticFormulaCalculator.this.DiscriminantLessThanZero(f4, f5, f6, f));
+                    if (discriminant < 0.0f) {
+                        QuadraticFormulaCalculator.this.value.setText(QuadraticFormulaCalculator.this.DiscriminantLessThanZero(a, b, c, discriminant));
                         return;
                     }
                     return;
                 }
-                QuadraticFormulaCalculator.this.value.setText(QuadraticFormulaCalculator.this.LinearEquation(f5, f6));
+                QuadraticFormulaCalculator.this.value.setText(QuadraticFormulaCalculator.this.LinearEquation(b, c));
             } catch (Exception e) {
                 QuadraticFormulaCalculator.this.value.setText("Error: " + e);
             }
@@ -145,38 +145,37 @@ public class QuadraticFormulaCalculator extends AppCompatActivity {
      * With a zero discriminant the square root is 0, so X is -b / 2a; for a=1, b=-2, c=1 that
      * gives 2 / 2 = 1.0.
      */
-    private String DiscriminantEqualZero(float f1, float f2, float f) {
-        float f3 = 2.0f * f1;
-        double sqrt = (-f2) - Math.sqrt(f);
-        return "The equation contains only one root.\n\r" + "Discriminant: " + f + "\n\r" + "X: " + (sqrt / f3);
+    private String DiscriminantEqualZero(float a, float b, float discriminant) {
+        float denominator = 2.0f * a;
+        double numerator = (-b) - Math.sqrt(discriminant);
+        return "The equation contains only one root.\n\r" + "Discriminant: " + discriminant + "\n\r" + "X: " + (numerator / denominator);
     }
 
     /**
      * X1 takes the minus root and X2 the plus root, so X1 is the smaller one when a is positive;
      * for a=1, b=-3, c=2 the discriminant is 1, X1 = 1.0 and X2 = 2.0.
      */
-    private String DiscriminantGreaterThanZero(float f1, float f2, float f) {
-        double negB = -f2;
-        double disc = f;
-        double sqrt = negB - Math.sqrt(disc);
-        double f3 = f1 * 2.0f;
-        return "The equation contains two roots.\n\r" + "Discriminant: " + f + "\n\n\r" + "X1: " + (sqrt / f3) + "\n\r" + "X2: " + ((negB + Math.sqrt(disc)) / f3);
+    private String DiscriminantGreaterThanZero(float a, float b, float discriminant) {
+        double negB = -b;
+        double numerator = negB - Math.sqrt(discriminant);
+        double denominator = a * 2.0f;
+        return "The equation contains two roots.\n\r" + "Discriminant: " + discriminant + "\n\n\r" + "X1: " + (numerator / denominator) + "\n\r" + "X2: " + ((negB + Math.sqrt(discriminant)) / denominator);
     }
 
-    private String DiscriminantLessThanZero(float f1, float f2, float f3, float f) {
+    private String DiscriminantLessThanZero(float a, float b, float c, float discriminant) {
         // The argument is 4ac - b², the negated discriminant, so it is positive here; for a=1,
         // b=2, c=5 it is 16, giving real part -1.0 and imaginary part 2.0.
-        double sqrt = Math.sqrt((4.0f * f1 * f3) - (f2 * f2));
-        double d = ((-f2) / (2.0f * f1));
-        double d2 = (sqrt / (2.0f * f1));
-        return "The equation contains two complex roots.\n\r" + "Discriminant: " + f + "\n\n\r" + "X1: " + d + " + i" + d2 + "\n\r" + "X2: " + d + " - i" + d2;
+        double sqrt = Math.sqrt((4.0f * a * c) - (b * b));
+        double realPart = ((-b) / (2.0f * a));
+        double imaginaryPart = (sqrt / (2.0f * a));
+        return "The equation contains two complex roots.\n\r" + "Discriminant: " + discriminant + "\n\n\r" + "X1: " + realPart + " + i" + imaginaryPart + "\n\r" + "X2: " + realPart + " - i" + imaginaryPart;
     }
 
-    private String LinearEquation(float f1, float f2) {
-        if (f1 == 0.0f) {
-            return f2 == 0.0f ? "Linear equation has infinitely many solutions." : "Linear equation has no solution.";
+    private String LinearEquation(float b, float c) {
+        if (b == 0.0f) {
+            return c == 0.0f ? "Linear equation has infinitely many solutions." : "Linear equation has no solution.";
         }
-        return "Linear equation contains only one root: " + ((-f2) / f1);
+        return "Linear equation contains only one root: " + ((-c) / b);
     }
 
     @Override
